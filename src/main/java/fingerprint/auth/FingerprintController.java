@@ -8,7 +8,7 @@ import com.zwsb.FingerprintCore;
 import com.zwsb.FingerprintUtil;
 import com.zwsb.KeyguardLockScreenManager;
 
-import host.app.activity.HostActivity;
+import framework.core.base.HostActivity;
 
 public class FingerprintController {
     Activity activity;

@@ -2,12 +2,12 @@ package com.dradavik.foxnote;
 
 import android.content.Context;
 
-import app.framework.core.TextLabel;
-import app.framework.core.ImageBox;
-import app.framework.core.BoxLayout;
-import app.framework.core.FrameContainer;
-import app.framework.core.ScrollArea;
-import app.framework.core.BaseComponent;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.ScrollArea;
+import framework.core.base.BaseComponent;
 
 /**
  * One row of the category list: an icon on the left, the category name to its right, and an arrow

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.text.util.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import app.framework.core.ViewItem;
-import app.framework.core.TextLabel;
-import app.framework.core.ImageBox;
-import app.framework.core.BoxLayout;
-import app.framework.core.FrameContainer;
-import app.framework.core.BaseComponent;
-import app.framework.core.ActivityLauncher;
-import app.framework.core.ItemClickHandler;
-import app.framework.core.ItemList;
-import app.framework.core.Storage;
-import app.framework.core.FileIO;
+import framework.core.base.ViewItem;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.BaseComponent;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.ItemClickHandler;
+import framework.core.base.ItemList;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
 
-import app.collection.util.FileListUtils;
+import toolkit.util.common.FileListUtils;
 
-import app.dialog.widget.ConfirmDialog;
-import app.dialog.widget.InputDialog;
-import app.dialog.widget.ToastUtils;
+import lib.ui.dialog.ConfirmDialog;
+import lib.ui.dialog.InputDialog;
+import lib.ui.dialog.ToastUtils;
 
 /**
  * Each directory under the root path's 狐狸笔记/数据/分类/ folder counts as one category. This page lists

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
 
-import framework.ui.widget.ViewItem;
+import framework.core.base.ViewItem;
 
 public class CodeEditorView extends ViewItem {
     public CodeEditorView(Context ctx) {
@@ -21,11 +21,11 @@ public class CodeEditorView extends ViewItem {
         return (CodeEditor) view;
     }
 
-    public final String getCode() {
+    public final String getText2() {
         return getView().getText().toString();
     }
 
-    public final void setCode(String text) {
+    public final void setText2(String text) {
         getView().setText(text);
     }
 }

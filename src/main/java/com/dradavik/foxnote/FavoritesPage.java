@@ -6,28 +6,28 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import basekit.lang.util.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import appkit.ui.core.ViewItem;
-import appkit.ui.core.TextLabel;
-import appkit.ui.core.ImageBox;
-import appkit.ui.core.BoxLayout;
-import appkit.ui.core.FrameContainer;
-import appkit.ui.core.BaseComponent;
-import appkit.ui.core.ActivityLauncher;
-import appkit.ui.core.Ticker;
-import appkit.ui.core.ItemClickHandler;
-import appkit.ui.core.ItemList;
-import appkit.ui.core.Storage;
-import appkit.ui.core.FileIO;
-import appkit.ui.core.EncodingUtils;
-import appkit.ui.core.JsonUtils;
+import framework.core.base.ViewItem;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.BaseComponent;
+import framework.core.base.ActivityLauncher;
+import toolkit.util.common.LoopTimer;
+import framework.core.base.ItemClickHandler;
+import framework.core.base.ItemList;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
+import framework.core.base.EncodingUtils;
+import framework.core.base.JsonUtils;
 
 import toolkit.util.common.FileListUtils;
 
-import dialogkit.ui.widget.ConfirmDialog;
-import dialogkit.ui.widget.InputDialog;
-import dialogkit.ui.widget.ToastUtils;
+import lib.ui.dialog.ConfirmDialog;
+import lib.ui.dialog.InputDialog;
+import lib.ui.dialog.ToastUtils;
 
 public class FavoritesPage extends BaseComponent {
 
@@ -41,7 +41,7 @@ public class FavoritesPage extends BaseComponent {
 	public ItemList favoriteList;
 
 	public ArrayList<String> favoritePaths = new ArrayList<String>();
-	public Ticker refreshTask = new Ticker();
+	public LoopTimer refreshTask = new LoopTimer();
 
 	public FavoritesPage(Context ctx) {
 		super(ctx);
@@ -184,7 +184,7 @@ public class FavoritesPage extends BaseComponent {
 				return onItemLongPress(bcom,position);
 			}
 		});
-		refreshTask.setOnTickListener(new Ticker.OnTickListener() {
+		refreshTask.setOnTickListener(new LoopTimer.OnTickListener() {
 			@Override
 			public void dispatch() {
 				// 刷新收藏页面

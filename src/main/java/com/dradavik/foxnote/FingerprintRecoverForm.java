@@ -2,19 +2,19 @@ package com.dradavik.foxnote;
 
 import org.json.JSONObject;
 
-import app.framework.core.TextLabel;
-import app.framework.core.ImageBox;
-import app.framework.core.BoxLayout;
-import app.framework.core.FrameContainer;
-import app.framework.core.ActivityLauncher;
-import app.framework.core.HostActivity;
-import app.framework.core.DataCache;
-import app.framework.core.FileIO;
-import app.framework.core.EncodingUtils;
-import app.framework.core.JsonUtils;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.HostActivity;
+import framework.core.base.DataCache;
+import framework.core.base.FileIO;
+import framework.core.base.EncodingUtils;
+import framework.core.base.JsonUtils;
 
-import ui.widget.dialog.ConfirmDialog;
-import ui.widget.dialog.ToastUtils;
+import lib.ui.dialog.ConfirmDialog;
+import lib.ui.dialog.ToastUtils;
 
 import fingerprint.auth.FingerprintController;
 

@@ -1,22 +1,22 @@
 package com.dradavik.foxnote;
 
-import basekit.lang.util.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import appkit.ui.core.ImageBox;
-import appkit.ui.core.BoxLayout;
-import appkit.ui.core.FrameContainer;
-import appkit.ui.core.TextLabel;
-import appkit.ui.core.ActivityLauncher;
-import appkit.ui.core.HostActivity;
-import appkit.ui.core.Storage;
-import appkit.ui.core.FileIO;
-import appkit.ui.core.Prefs;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.TextLabel;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.HostActivity;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
+import framework.core.base.Prefs;
 
 import toolkit.util.common.LoopTimer;
 
-import dialogkit.ui.widget.DialogHost;
-import dialogkit.ui.widget.InputDialog;
-import dialogkit.ui.widget.ToastUtils;
+import lib.ui.dialog.DialogHost;
+import lib.ui.dialog.InputDialog;
+import lib.ui.dialog.ToastUtils;
 
 public class LaunchPage extends HostActivity {
 
@@ -76,6 +76,7 @@ public class LaunchPage extends HostActivity {
 		delayTimer.setOnTickListener(new LoopTimer.OnTickListener(){
 			@Override
 			public void dispatch() {
+				delayTimer.stop();
 				requestStoragePermission();
 			}
 		});
@@ -142,7 +143,6 @@ public class LaunchPage extends HostActivity {
 		}
 	}
 
-	@Override
 	public void checkHomePassword() {
 		if(StringUtils.isEqual(Prefs.getString("password",""),"")){
 			ActivityLauncher.newActivity(this, MainPage.class);

@@ -1,17 +1,17 @@
 package com.dradavik.foxnote;
 
-import uilib.framework.widget.ViewItem;
-import uilib.framework.widget.TextLabel;
-import uilib.framework.widget.ImageBox;
-import uilib.framework.widget.BoxLayout;
-import uilib.framework.widget.FrameContainer;
-import uilib.framework.widget.TabBar;
-import uilib.framework.widget.ActivityLauncher;
-import uilib.framework.widget.HostActivity;
-import uilib.framework.widget.Storage;
-import uilib.framework.widget.FileIO;
+import framework.core.base.ViewItem;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.TabBar;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.HostActivity;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
 
-import listlib.helper.collections.FileListUtils;
+import toolkit.util.common.FileListUtils;
 
 /**
  * Host screen: four pages in a TabBar above a bottom toolbar of four buttons. The page index 0..3

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hengx.markdown.MarkdownView;
 
-import app.framework.core.ViewItem;
+import framework.core.base.ViewItem;
 
 public class MarkdownNoteView extends ViewItem
 {

@@ -19,7 +19,7 @@ import framework.core.base.DateUtils;
 import framework.core.base.EncodingUtils;
 import framework.core.base.JsonUtils;
 
-import uikit.popup.toast.ToastUtils;
+import lib.ui.dialog.ToastUtils;
 
 /**
  * Page for writing a new note. A save produces two encrypted files: one holding the body under

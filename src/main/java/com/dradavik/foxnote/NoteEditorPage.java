@@ -20,7 +20,7 @@ import framework.core.base.DateUtils;
 import framework.core.base.EncodingUtils;
 import framework.core.base.JsonUtils;
 
-import uikit.popup.toast.ToastUtils;
+import lib.ui.dialog.ToastUtils;
 
 /**
  * Editor for the note whose record is at EncryptedPayloads.encryptedNotes. The bottom toolbar

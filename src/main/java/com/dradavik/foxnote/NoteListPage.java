@@ -4,27 +4,27 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import common.lang.text.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import framework.ui.widget.ViewItem;
-import framework.ui.widget.TextLabel;
-import framework.ui.widget.ImageBox;
-import framework.ui.widget.BoxLayout;
-import framework.ui.widget.FrameContainer;
-import framework.ui.widget.BaseComponent;
-import framework.ui.widget.ActivityLauncher;
-import framework.ui.widget.HostActivity;
-import framework.ui.widget.ItemClickHandler;
-import framework.ui.widget.ItemList;
-import framework.ui.widget.FileIO;
-import framework.ui.widget.EncodingUtils;
-import framework.ui.widget.JsonUtils;
+import framework.core.base.ViewItem;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.BaseComponent;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.HostActivity;
+import framework.core.base.ItemClickHandler;
+import framework.core.base.ItemList;
+import framework.core.base.FileIO;
+import framework.core.base.EncodingUtils;
+import framework.core.base.JsonUtils;
 
-import storage.file.list.FileListUtils;
+import toolkit.util.common.FileListUtils;
 
-import popup.dialog.widget.ConfirmDialog;
-import popup.dialog.widget.InputDialog;
-import popup.dialog.widget.ToastUtils;
+import lib.ui.dialog.ConfirmDialog;
+import lib.ui.dialog.InputDialog;
+import lib.ui.dialog.ToastUtils;
 
 public class NoteListPage extends HostActivity {
 

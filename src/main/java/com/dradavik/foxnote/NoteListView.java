@@ -6,26 +6,26 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import lib.text.util.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import lib.app.core.ViewItem;
-import lib.app.core.TextLabel;
-import lib.app.core.ImageBox;
-import lib.app.core.ShapeUtils;
-import lib.app.core.BoxLayout;
-import lib.app.core.FrameContainer;
-import lib.app.core.BaseComponent;
-import lib.app.core.ActivityLauncher;
-import lib.app.core.ItemClickHandler;
-import lib.app.core.ItemList;
-import lib.app.core.TimeStampUtils;
-import lib.app.core.Storage;
-import lib.app.core.FileIO;
-import lib.app.core.DateUtils;
-import lib.app.core.EncodingUtils;
-import lib.app.core.JsonUtils;
+import framework.core.base.ViewItem;
+import framework.core.base.TextLabel;
+import framework.core.base.ImageBox;
+import framework.core.base.ShapeUtils;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.BaseComponent;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.ItemClickHandler;
+import framework.core.base.ItemList;
+import framework.core.base.TimeStampUtils;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
+import framework.core.base.DateUtils;
+import framework.core.base.EncodingUtils;
+import framework.core.base.JsonUtils;
 
-import lib.collection.util.FileListUtils;
+import toolkit.util.common.FileListUtils;
 
 import lib.ui.dialog.PopupDialog;
 import lib.ui.dialog.ConfirmDialog;

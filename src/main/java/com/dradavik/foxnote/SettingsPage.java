@@ -4,27 +4,27 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import textlib.common.strings.StringUtils;
+import textkit.common.strings.StringUtils;
 
-import uilib.framework.widget.ViewItem;
-import uilib.framework.widget.ImageBox;
-import uilib.framework.widget.BoxLayout;
-import uilib.framework.widget.FrameContainer;
-import uilib.framework.widget.ScrollArea;
-import uilib.framework.widget.BaseComponent;
-import uilib.framework.widget.ActivityLauncher;
-import uilib.framework.widget.ItemClickHandler;
-import uilib.framework.widget.ItemList;
-import uilib.framework.widget.DataCache;
-import uilib.framework.widget.Storage;
-import uilib.framework.widget.FileIO;
-import uilib.framework.widget.Prefs;
+import framework.core.base.ViewItem;
+import framework.core.base.ImageBox;
+import framework.core.base.BoxLayout;
+import framework.core.base.FrameContainer;
+import framework.core.base.ScrollArea;
+import framework.core.base.BaseComponent;
+import framework.core.base.ActivityLauncher;
+import framework.core.base.ItemClickHandler;
+import framework.core.base.ItemList;
+import framework.core.base.DataCache;
+import framework.core.base.Storage;
+import framework.core.base.FileIO;
+import framework.core.base.Prefs;
 
-import listlib.helper.collections.FileListUtils;
+import toolkit.util.common.FileListUtils;
 
-import dialoglib.popup.prompt.ConfirmDialog;
-import dialoglib.popup.prompt.InputDialog;
-import dialoglib.popup.prompt.ToastUtils;
+import lib.ui.dialog.ConfirmDialog;
+import lib.ui.dialog.InputDialog;
+import lib.ui.dialog.ToastUtils;
 
 /**
  * Settings tab shown as the fourth page of MainPage. Row order in menuItems is the contract here:
