@@ -155,14 +155,15 @@ public class MenuPage extends rn_3453 {
 					public void dispatch(boolean isConfirm) {
 						// The payload is read whatever isConfirm is.
 						dialog.rn_4364(rn_1411.rn_1412);
-						// Read the stored payload, decrypt it and show its "text" field
+						// Read the stored payload, decrypt it and speak the body that its "text" field holds or names
 						String ecrypto = rn_4769.rn_4815(EncryptedPayloads.encryptedNotes, "UTF-8");
 						// ChatPage passes the same key string and charset to rn_4990.rn_5017 when
 						// writing history files. The decrypted text must parse as JSON with a
 						// "text" key.
 						String decryptTxt = rn_4990.rn_5021(ecrypto,"FoxNote","UTF-8");
 						JSONObject obj = rn_5038.rn_5039(decryptTxt);
-						dialog.rn_4367(rn_5038.rn_5054(obj,"text"));
+						String text = rn_5038.rn_5054(obj,"text");
+						dialog.rn_4367(rn_4769.exists(text) ? rn_4990.rn_5021(rn_4769.rn_4815(text, "UTF-8"), "FoxNote", "UTF-8") : text);
 					};
 				});
 		}
