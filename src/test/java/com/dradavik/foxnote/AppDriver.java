@@ -132,6 +132,18 @@ public final class AppDriver {
         }
     }
 
+    /** Writes a note through the notes tab's add button and NewNotePage's save icon. */
+    public void newNote(String title, String body) {
+        tap("笔记");
+        top(MainPage.class).noteTab.addButton.getView().performClick();
+        idle();
+        NewNotePage page = top(NewNotePage.class);
+        page.titleInput.setText(title);
+        page.contentInput.setText2(body);
+        page.saveIcon.getView().performClick();
+        idle();
+    }
+
     public void back() {
         top().onBackPressed();
         idle();
