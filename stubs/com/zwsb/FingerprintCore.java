@@ -25,13 +25,7 @@ public class FingerprintCore {
     private boolean authenticating;
 
     public FingerprintCore(Activity activity) {
-        FingerprintManager fm = null;
-        try {
-            fm = activity.getSystemService(FingerprintManager.class);
-        } catch (RuntimeException ignored) {
-            // no fingerprint service on this device
-        }
-        manager = fm;
+        manager = activity.getSystemService(FingerprintManager.class);
     }
 
     public void setFingerprintManager(IFingerprintResultListener listener) {
@@ -39,19 +33,11 @@ public class FingerprintCore {
     }
 
     public boolean isSupport() {
-        try {
-            return manager != null && manager.isHardwareDetected();
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return manager != null && manager.isHardwareDetected();
     }
 
     public boolean isHasEnrolledFingerprints() {
-        try {
-            return manager != null && manager.hasEnrolledFingerprints();
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return manager != null && manager.hasEnrolledFingerprints();
     }
 
     /** True from startAuthenticate until a success or an error; a failed read keeps it going. */

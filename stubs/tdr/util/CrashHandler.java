@@ -1,4 +1,4 @@
-// Stand-in for the Tiecode debug runtime's crash handler (tdr.util): logs every uncaught exception
+// Stand-in for the debug runtime's crash handler (tdr.util): logs every uncaught exception
 // with its stack trace, then passes it on to the handler that was installed before.
 package tdr.util;
 
@@ -9,9 +9,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
     private static final CrashHandler INSTANCE = new CrashHandler();
 
-    private Thread.UncaughtExceptionHandler previous;
-    // Guards against a loop if a later handler wraps this one and init() is called again.
-    private final ThreadLocal<Boolean> handling = new ThreadLocal<>();
+    private volatile Thread.UncaughtExceptionHandler previous;
 
     private CrashHandler() {
     }
@@ -29,17 +27,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        if (Boolean.TRUE.equals(handling.get())) return;
-        handling.set(Boolean.TRUE);
-        try {
-            Log.e(TAG, "Uncaught exception in thread \"" + thread.getName() + "\"", throwable);
-            Thread.UncaughtExceptionHandler next;
-            synchronized (this) {
-                next = previous;
-            }
-            if (next != null) next.uncaughtException(thread, throwable);
-        } finally {
-            handling.remove();
-        }
+        Log.e(TAG, "Uncaught exception in thread \"" + thread.getName() + "\"", throwable);
+        if (previous != null) previous.uncaughtException(thread, throwable);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tiecode debug runtime's logcat reader (tdr.util): the development tool it feeds
+// Stand-in for the debug runtime's logcat reader (tdr.util): the development tool it feeds
 // is not present here, so it only notes that and lets the app start normally.
 package tdr.util;
 
