@@ -302,10 +302,11 @@ public class SettingsPage extends BaseComponent {
             @Override
             public boolean dispatch() {
                 // Deletes the app folder under the storage root, which holds the note, category
-                // and favorite folders that MainPage.loadData lists, and then clears DataCache.
-                // Nothing here reloads the lists already on screen.
+                // and favorite folders that MainPage.loadData lists, clears DataCache, and then
+                // has the host reload those lists, so the tabs on screen show their empty states.
                 FileIO.deleteDirectory(Storage.getRootPath()+"/狐狸笔记/");
                 DataCache.clear();
+                getHostActivity().loadData();
                 return false;
             }
         });

@@ -95,9 +95,6 @@ public class SettingsPageTest {
         app.press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(data.getParentFile().exists());
         assertNull(app.clipboard());
-        app.top(MainPage.class).noteTab.addButton.getView().performClick();
-        app.idle();
-        app.back();
         app.tap("笔记");
         assertTrue(app.shows("暂无笔记，点击右下角创建"));
         assertFalse(app.shows("甲"));
