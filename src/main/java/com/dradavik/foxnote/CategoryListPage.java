@@ -295,10 +295,12 @@ private void showCreateDialog() {
     inputDialog.setOnInputConfirmListener(new InputDialog.OnInputConfirmListener() {
         @Override
         public boolean dispatch(String input) {
-            // Only an exactly empty name is rejected here. Any other text goes on to the existence
-            // check.
+            // An exactly empty name and a name with a path separator are rejected here, so the new
+            // folder stays directly inside 分类. Any other text goes on to the existence check.
             if (StringUtils.isEqual(inputDialog.getInput(), "")) {
                 ToastUtils.showWarning("分类名为空", 2000);
+            } else if (inputDialog.getInput().contains("/")) {
+                ToastUtils.showWarning("分类名不能含有/", 2000);
             } else if (FileIO.exists(Storage.getRootPath() + "/狐狸笔记/数据/分类//" + inputDialog.getInput() + "/")) {
                 ToastUtils.showWarning("该分类已存在", 2000);
             } else {
