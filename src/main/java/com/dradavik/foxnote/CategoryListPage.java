@@ -191,56 +191,12 @@ categoryList.setItemLongClickListener(new ItemClickHandler.ItemLongClickListener
 });
 
 
-categoryList.setItemFactory(new ItemList.ItemFactory(){
-	@Override
-	public BaseComponent dispatch(int position, BaseComponent view) {
-		return createItemView(position, view);
-	}
-});
-
-categoryList.setItemClickListener(new ItemClickHandler.ItemClickListener(){
-	@Override
-	public void dispatch(ViewItem v, int position) {
-		openCategory(v, position);
-	}
-});
-
-categoryList.setItemLongClickListener(new ItemClickHandler.ItemLongClickListener(){
-	@Override
-	public boolean dispatch(ViewItem v, int position) {
-		return showDeleteDialog(v, position);
-	}
-});
-
-
 addButton.setClickable(true);
 
 addButton.setClickListener(new ViewItem.ClickListener() {
 	@Override
 	public void dispatch() {
 		showCreateDialog();
-	}
-});
-
-
-categoryList.setItemFactory(new ItemList.ItemFactory(){
-	@Override
-	public BaseComponent dispatch(int position, BaseComponent view) {
-		return createItemView(position, view);
-	}
-});
-
-categoryList.setItemClickListener(new ItemClickHandler.ItemClickListener(){
-	@Override
-	public void dispatch(ViewItem v, int position) {
-		openCategory(v, position);
-	}
-});
-
-categoryList.setItemLongClickListener(new ItemClickHandler.ItemLongClickListener(){
-	@Override
-	public boolean dispatch(ViewItem v, int position) {
-		return showDeleteDialog(v, position);
 	}
 });
 

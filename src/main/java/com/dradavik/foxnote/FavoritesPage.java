@@ -146,44 +146,6 @@ public class FavoritesPage extends BaseComponent {
 				return onItemLongPress(bcom,position);
 			}
 		});
-		favoriteList.setOnCreateItemListener(new ItemList.OnCreateItemListener() {
-			@Override
-			public BaseComponent dispatch(int position,
-										  BaseComponent convertView) {
-				return buildItemView(position,convertView);
-			}
-		});
-		favoriteList.setOnItemClickListener(new ItemClickHandler.OnItemClickListener() {
-			@Override
-			public void dispatch(ViewItem bcom, int position) {
-				onItemClick(bcom,position);
-			}
-		});
-		favoriteList.setOnItemLongClickListener(new ItemClickHandler.OnItemLongClickListener() {
-			@Override
-			public boolean dispatch(ViewItem bcom, int position) {
-				return onItemLongPress(bcom,position);
-			}
-		});
-		favoriteList.setOnCreateItemListener(new ItemList.OnCreateItemListener() {
-			@Override
-			public BaseComponent dispatch(int position,
-										  BaseComponent convertView) {
-				return buildItemView(position,convertView);
-			}
-		});
-		favoriteList.setOnItemClickListener(new ItemClickHandler.OnItemClickListener() {
-			@Override
-			public void dispatch(ViewItem bcom, int position) {
-				onItemClick(bcom,position);
-			}
-		});
-		favoriteList.setOnItemLongClickListener(new ItemClickHandler.OnItemLongClickListener() {
-			@Override
-			public boolean dispatch(ViewItem bcom, int position) {
-				return onItemLongPress(bcom,position);
-			}
-		});
 		refreshTask.setOnTickListener(new LoopTimer.OnTickListener() {
 			@Override
 			public void dispatch() {

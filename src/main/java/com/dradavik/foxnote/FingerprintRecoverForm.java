@@ -110,54 +110,6 @@ public class FingerprintRecoverForm extends HostActivity
             }
         });
 
-        fingerprintAuth.setSuccessCallback(new FingerprintController.SuccessCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverSuccess();
-            }
-        });
-
-        fingerprintAuth.setFailedCallback(new FingerprintController.FailedCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverFailed();
-            }
-        });
-
-        fingerprintAuth.setErrorCallback(new FingerprintController.ErrorCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverError();
-            }
-        });
-
-        fingerprintAuth.setSuccessCallback(new FingerprintController.SuccessCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverSuccess();
-            }
-        });
-
-        fingerprintAuth.setFailedCallback(new FingerprintController.FailedCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverFailed();
-            }
-        });
-
-        fingerprintAuth.setErrorCallback(new FingerprintController.ErrorCallback() {
-            @Override
-            public void dispatch()
-            {
-                onRecoverError();
-            }
-        });
-
         ActivityLauncher.setResultCode(this, RESULT_OK);
         ActivityLauncher.setStatusBarLight(this, true);
         fingerprintAuth.init(this);

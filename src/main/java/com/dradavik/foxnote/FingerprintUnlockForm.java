@@ -108,54 +108,6 @@ public class FingerprintUnlockForm extends HostActivity
             }
         });
 
-        fingerprintAuth.setSuccessCallback(new FingerprintController.SuccessCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockSuccess();
-            }
-        });
-
-        fingerprintAuth.setFailedCallback(new FingerprintController.FailedCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockFailed();
-            }
-        });
-
-        fingerprintAuth.setErrorCallback(new FingerprintController.ErrorCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockError();
-            }
-        });
-
-        fingerprintAuth.setSuccessCallback(new FingerprintController.SuccessCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockSuccess();
-            }
-        });
-
-        fingerprintAuth.setFailedCallback(new FingerprintController.FailedCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockFailed();
-            }
-        });
-
-        fingerprintAuth.setErrorCallback(new FingerprintController.ErrorCallback() {
-            @Override
-            public void dispatch()
-            {
-                onUnlockError();
-            }
-        });
-
         ActivityLauncher.setResultCode(this, RESULT_OK);
         ActivityLauncher.setStatusBarLight(this, true);
         fingerprintAuth.init(this);

@@ -107,18 +107,6 @@ public class MenuPage extends rn_3453 {
 				openHomepage();
 			}
 		});
-		menuList.rn_4411_s(new rn_4403.rn_4411_r() {
-			@Override
-			public rn_3237 dispatch(int index, rn_3237 convertView) {
-				return createMenuItem(index, convertView);
-			}
-		});
-		menuList.rn_4379_s(new rn_4376.rn_4379_r() {
-			@Override
-			public void dispatch(rn_2058 currentComponent, int position) {
-				showContentDialog(currentComponent, position);
-			}
-		});
 		rn_3376.rn_3386(this, -1);
 		rn_3376.rn_3390(this, true);
 		// The row count is taken once here from menuItems. Later changes to the list reach

@@ -134,42 +134,6 @@ public class NoteListPage extends HostActivity {
                 return removeNoteFromCategory(item, index);
             }
         });
-        noteList.setItemFactory(new ItemList.ItemFactory() {
-            @Override
-            public BaseComponent dispatch(int index, BaseComponent oldItem) {
-                return buildNoteItem(index, oldItem);
-            }
-        });
-        noteList.setOnItemClickListener(new ItemClickHandler.OnItemClickListener() {
-            @Override
-            public void dispatch(ViewItem item, int index) {
-                onNoteClicked(item, index);
-            }
-        });
-        noteList.setOnItemLongClickListener(new ItemClickHandler.OnItemLongClickListener() {
-            @Override
-            public boolean dispatch(ViewItem item, int index) {
-                return removeNoteFromCategory(item, index);
-            }
-        });
-        noteList.setItemFactory(new ItemList.ItemFactory() {
-            @Override
-            public BaseComponent dispatch(int index, BaseComponent oldItem) {
-                return buildNoteItem(index, oldItem);
-            }
-        });
-        noteList.setOnItemClickListener(new ItemClickHandler.OnItemClickListener() {
-            @Override
-            public void dispatch(ViewItem item, int index) {
-                onNoteClicked(item, index);
-            }
-        });
-        noteList.setOnItemLongClickListener(new ItemClickHandler.OnItemLongClickListener() {
-            @Override
-            public boolean dispatch(ViewItem item, int index) {
-                return removeNoteFromCategory(item, index);
-            }
-        });
         ActivityLauncher.setStatusBarLightMode(this, true);
         ActivityLauncher.setStatusBarColor(this, -1);
 

@@ -155,42 +155,6 @@ public class NoteListView extends BaseComponent{
                  openNewNote();
              }
          });
-        noteList.setOnItemCreateListener(new ItemList.ItemCreateCallback(){
-            @Override
-            public BaseComponent dispatch(int index,BaseComponent itemView){
-                return createNoteItem(index,itemView);
-            }
-        });
-        noteList.setOnItemClickListener(new ItemClickHandler.ItemClickCallback(){
-            @Override
-            public void dispatch(ViewItem itemView,int index){
-                onNoteClick(itemView,index);
-            }
-        });
-        noteList.setOnItemLongClickListener(new ItemClickHandler.ItemLongClickCallback(){
-            @Override
-            public boolean dispatch(ViewItem itemView,int index){
-                return onNoteLongClick(itemView,index);
-            }
-        });
-        noteList.setOnItemCreateListener(new ItemList.ItemCreateCallback(){
-            @Override
-            public BaseComponent dispatch(int index,BaseComponent itemView){
-                return createNoteItem(index,itemView);
-            }
-        });
-        noteList.setOnItemClickListener(new ItemClickHandler.ItemClickCallback(){
-            @Override
-            public void dispatch(ViewItem itemView,int index){
-                onNoteClick(itemView,index);
-            }
-        });
-        noteList.setOnItemLongClickListener(new ItemClickHandler.ItemLongClickCallback(){
-            @Override
-            public boolean dispatch(ViewItem itemView,int index){
-                return onNoteLongClick(itemView,index);
-            }
-        });
         noteFiles=FileListUtils.toList(FileIO.listFileNames(Storage.getRootPath()+"/狐狸笔记/数据/笔记/"));
         if(FileListUtils.size(noteFiles) == 0){
         emptyImage.setVisible(true);

@@ -76,18 +76,6 @@ public class NoteViewPage extends HostActivity {
                 NoteViewPage.this.openLink(str);
             }
         });
-        this.contentView.setOnLoadFinishListener(new MarkdownNoteView.OnLoadFinishListener() {
-            @Override
-            public void dispatch() {
-                NoteViewPage.this.loadContent();
-            }
-        });
-        this.contentView.setOnOpenLinkListener(new MarkdownNoteView.OnOpenLinkListener() {
-            @Override
-            public void dispatch(String str) {
-                NoteViewPage.this.openLink(str);
-            }
-        });
         ActivityLauncher.setStatusBarColor(this, -1);
         ActivityLauncher.setStatusBarLight(this, true);
         // The record is decrypted with the same "FoxNote" key and UTF-8 charset used when saving.

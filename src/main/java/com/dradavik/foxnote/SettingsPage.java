@@ -134,19 +134,6 @@ public class SettingsPage extends BaseComponent {
             }
         });
 
-        menuList.setItemViewProvider(new ItemList.ItemViewProvider() {
-            @Override
-            public BaseComponent dispatch(int section, BaseComponent convertView) {
-                return createMenuItem(section, convertView);
-            }
-        });
-        menuList.setOnItemClick(new ItemClickHandler.ItemClickListener() {
-            @Override
-            public void dispatch(ViewItem item, int pos) {
-                onMenuClick(item, pos);
-            }
-        });
-
         // The whole banner is clickable and opens the same link as row 0.
         bannerScroll.setClickable(true);
         bannerScroll.setOnClick(new ViewItem.ClickListener() {
