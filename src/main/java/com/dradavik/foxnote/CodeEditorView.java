@@ -21,11 +21,11 @@ public class CodeEditorView extends ViewItem {
         return (CodeEditor) view;
     }
 
-    public final String getText2() {
+    public final String getCode() {
         return getView().getText().toString();
     }
 
-    public final void setText2(String text) {
+    public final void setCode(String text) {
         getView().setText(text);
     }
 }

@@ -105,7 +105,7 @@ public class NewNotePage extends HostActivity {
     private void saveNote() {
         if (StringUtils.isEqual(titleInput.getText(), "")) {
             ToastUtils.showError("标题为空", 2000);
-        } else if (StringUtils.isEqual(contentInput.getText2(), "")) {
+        } else if (StringUtils.isEqual(contentInput.getCode(), "")) {
             ToastUtils.showError("内容为空", 2000);
         } else {
             JSONObject note = new JSONObject(); // 保存标题、编码后的内容路径、字数的JSON对象
@@ -114,14 +114,14 @@ public class NewNotePage extends HostActivity {
             String str = Storage.getRootPath() + "/狐狸笔记/数据/源笔记/" + EncodingUtils.encrypt(TimeStampUtils.getTimestamp(0, -727379969) + DateUtils.format(DateUtils.now(), "yyyy-MM-dd HH:mm"), "FoxNote", "UTF-8") + ".foxnote";
             // The body file is written before the record, so the path stored in "text" already
             // exists when the record is written.
-            FileIO.write(str, EncodingUtils.encrypt(contentInput.getText2(), "FoxNote", "UTF-8"));
+            FileIO.write(str, EncodingUtils.encrypt(contentInput.getCode(), "FoxNote", "UTF-8"));
             // New notes start with an empty password. NoteEditorPage copies this field forward on
             // later saves.
             JsonUtils.put(note, "password", "");
             JsonUtils.put(note, "name", titleInput.getText());
             JsonUtils.put(note, "text", str);
             // Word_count is counted from the same body text that was written to disk.
-            JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getText2()));
+            JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getCode()));
             // The record's file name is computed again rather than reused from str, and it goes in
             // the 笔记 folder instead of 源笔记.
             FileIO.write(Storage.getRootPath() + "/狐狸笔记/数据/笔记/" + EncodingUtils.encrypt(TimeStampUtils.getTimestamp(0, -727379969) + DateUtils.format(DateUtils.now(), "yyyy-MM-dd HH:mm"), "FoxNote", "UTF-8") + ".foxnote", EncodingUtils.encrypt(JsonUtils.toString(note, 0), "FoxNote", "UTF-8"));

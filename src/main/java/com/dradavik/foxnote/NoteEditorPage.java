@@ -183,9 +183,9 @@ public class NoteEditorPage extends HostActivity {
         // Same rule as NoteViewPage. If "text" is an existing file path, the body lives in that
         // encrypted file; any other value is loaded as the body text itself.
         if (FileIO.exists(JsonUtils.getString(savedNote, "text"))) {
-            contentInput.setText2(EncodingUtils.decrypt(FileIO.read(JsonUtils.getString(savedNote, "text"), "UTF-8"), "FoxNote", "UTF-8"));
+            contentInput.setCode(EncodingUtils.decrypt(FileIO.read(JsonUtils.getString(savedNote, "text"), "UTF-8"), "FoxNote", "UTF-8"));
         } else {
-            contentInput.setText2(JsonUtils.getString(savedNote, "text"));
+            contentInput.setCode(JsonUtils.getString(savedNote, "text"));
         }
     }
 
@@ -193,7 +193,7 @@ public class NoteEditorPage extends HostActivity {
      * Copies only the editor body, not the title.
      */
     private void copyContent() {
-        DataCache.copyToClipboard(this, contentInput.getText2());
+        DataCache.copyToClipboard(this, contentInput.getCode());
         ToastUtils.showSuccess("复制成功", 2000);
     }
 
@@ -234,22 +234,22 @@ public class NoteEditorPage extends HostActivity {
         // The body is already in its own file: overwrite that file in place and keep the same path
         // in "text".
         if (FileIO.exists(JsonUtils.getString(savedNote, "text"))) {
-            FileIO.write(JsonUtils.getString(savedNote, "text"), EncodingUtils.encrypt(contentInput.getText2(), "FoxNote", "UTF-8"));
+            FileIO.write(JsonUtils.getString(savedNote, "text"), EncodingUtils.encrypt(contentInput.getCode(), "FoxNote", "UTF-8"));
             JsonUtils.put(note, "password", JsonUtils.getString(savedNote, "password"));
             JsonUtils.put(note, "name", titleInput.getText());
             JsonUtils.put(note, "text", JsonUtils.getString(savedNote, "text"));
-            JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getText2()));
+            JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getCode()));
             FileIO.write(EncryptedPayloads.encryptedNotes, EncodingUtils.encrypt(JsonUtils.toString(note, 0), "FoxNote", "UTF-8"));
             return;
         }
         // Otherwise the body was stored inline in "text". It now moves to a new encrypted file
         // under 源笔记 and "text" points at that file, so later saves take the branch above.
         String str = Storage.getRootPath() + "/狐狸笔记/数据/源笔记/" + EncodingUtils.encrypt(TimeStampUtils.getTimestamp(0, -727379969) + DateUtils.format(DateUtils.now(), "yyyy-MM-dd HH:mm"), "FoxNote", "UTF-8") + ".foxnote";
-        FileIO.write(str, EncodingUtils.encrypt(contentInput.getText2(), "FoxNote", "UTF-8"));
+        FileIO.write(str, EncodingUtils.encrypt(contentInput.getCode(), "FoxNote", "UTF-8"));
         JsonUtils.put(note, "password", JsonUtils.getString(savedNote, "password"));
         JsonUtils.put(note, "name", titleInput.getText());
         JsonUtils.put(note, "text", str);
-        JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getText2()));
+        JsonUtils.put(note, "Word_count", WordCounter.count(contentInput.getCode()));
         // Both branches end by writing the record back to EncryptedPayloads.encryptedNotes, the
         // same path it was read from.
         FileIO.write(EncryptedPayloads.encryptedNotes, EncodingUtils.encrypt(JsonUtils.toString(note, 0), "FoxNote", "UTF-8"));

@@ -183,7 +183,7 @@ public class NoteListPage extends HostActivity {
                 dialog.show();
                 dialog.setOnPositiveListener(new InputDialog.OnPositiveListener() {
                     @Override
-                    public boolean dispatch(String String) {
+                    public boolean dispatch(String text) {
                         if (StringUtils.isEqual(dialog.getInputText(),"")) {
                             ToastUtils.showWarning("密码为空",2000);
                         }else if (StringUtils.isEqual(dialog.getInputText(),JsonUtils.getString(note_setJson,"password"))) {
@@ -197,7 +197,7 @@ public class NoteListPage extends HostActivity {
                 });
                 dialog.setOnNeutralListener(new InputDialog.OnNeutralListener() {
                     @Override
-                    public boolean dispatch(String String) {
+                    public boolean dispatch(String text) {
                         EncryptedPayloads.encryptedNotes = JsonUtils.getString(noteJson,"url");
                         ActivityLauncher.newActivity(NoteListPage.this, FingerprintRecoverForm.class);
                         return false;

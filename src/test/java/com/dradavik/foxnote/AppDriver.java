@@ -139,7 +139,7 @@ public final class AppDriver {
         idle();
         NewNotePage page = top(NewNotePage.class);
         page.titleInput.setText(title);
-        page.contentInput.setText2(body);
+        page.contentInput.setCode(body);
         page.saveIcon.getView().performClick();
         idle();
     }

@@ -123,7 +123,7 @@ public class NotesTest {
         assertEquals("标题为空", app.toast());
         NewNotePage p = app.top(NewNotePage.class);
         p.titleInput.setText("标题");
-        p.contentInput.setText2("");
+        p.contentInput.setCode("");
         p.saveIcon.getView().performClick();
         app.idle();
         assertEquals("内容为空", app.toast());
@@ -139,12 +139,12 @@ public class NotesTest {
         app.tap("日记");
         NoteEditorPage e = app.top(NoteEditorPage.class);
         assertEquals("日记", e.titleInput.getText());
-        assertEquals("first day", e.contentInput.getText2());
+        assertEquals("first day", e.contentInput.getCode());
         app.tap("复制内容");
         assertEquals("first day", app.clipboard());
         assertEquals("复制成功", app.toast());
         e.titleInput.setText("周记");
-        e.contentInput.setText2("第二 day two");
+        e.contentInput.setCode("第二 day two");
         app.back();
         assertTrue(app.top() instanceof MainPage);
         File[] bodies = files("源笔记");
@@ -165,7 +165,7 @@ public class NotesTest {
                 "{\"password\":\"\",\"name\":\"旧笔记\",\"text\":\"旧 body\",\"Word_count\":2}", "FoxNote", "UTF-8"));
         AppDriver app = AppDriver.launch();
         app.tap("旧笔记");
-        assertEquals("旧 body", app.top(NoteEditorPage.class).contentInput.getText2());
+        assertEquals("旧 body", app.top(NoteEditorPage.class).contentInput.getCode());
         app.back();
         File[] bodies = files("源笔记");
         assertEquals(1, bodies.length);
@@ -180,7 +180,7 @@ public class NotesTest {
         AppDriver app = AppDriver.launch();
         app.newNote("读书", "draft");
         app.tap("读书");
-        app.top(NoteEditorPage.class).contentInput.setText2("# 第一章\n\n**重点** 内容\n\n- 甲\n- 乙\n\n[官网](https://example.com/a)");
+        app.top(NoteEditorPage.class).contentInput.setCode("# 第一章\n\n**重点** 内容\n\n- 甲\n- 乙\n\n[官网](https://example.com/a)");
         app.tap("阅读模式");
         NoteViewPage v = app.top(NoteViewPage.class);
         assertEquals("读书", v.titleInput.getText());
@@ -206,7 +206,7 @@ public class NotesTest {
         AppDriver app = AppDriver.launch();
         app.newNote("朗读", "draft");
         app.tap("朗读");
-        app.top(NoteEditorPage.class).contentInput.setText2("你好 world");
+        app.top(NoteEditorPage.class).contentInput.setCode("你好 world");
         app.tap("TTS朗读");
         MenuPage p = app.top(MenuPage.class);
         assertEquals(1, ((ViewGroup) ((ViewGroup) p.menuList.getView()).getChildAt(0)).getChildCount());
