@@ -1,17 +1,17 @@
 package com.dradavik.foxnote;
 
 /**
- * Raw resource ids of the bottom-tab icons (pinned in res/values/public.xml).
+ * Drawables of the bottom-tab icons.
  */
 public class AppIcons {
 
-    public static int noteIcon = 2131165453;
-    public static int noteIconSelected = 2131165454;
-    public static int categoryIcon = 2131165455;
-    public static int categoryIconSelected = 2131165456;
-    public static int favoriteIcon = 2131165457;
-    public static int favoriteIconSelected = 2131165458;
-    public static int settingsIcon = 2131165459;
-    public static int settingsIconSelected = 2131165460;
+    public static int noteIcon = R.drawable.tab_note;
+    public static int noteIconSelected = R.drawable.tab_note_selected;
+    public static int categoryIcon = R.drawable.tab_category;
+    public static int categoryIconSelected = R.drawable.tab_category_selected;
+    public static int favoriteIcon = R.drawable.tab_favorite;
+    public static int favoriteIconSelected = R.drawable.tab_favorite_selected;
+    public static int settingsIcon = R.drawable.tab_settings;
+    public static int settingsIconSelected = R.drawable.tab_settings_selected;
 
 }
